@@ -31,7 +31,7 @@ internal object TextChangeAnnouncementFilter : View.AccessibilityDelegate() {
         // Identical text is no change, so returning false stops the event from being sent.
         if (beforeText == afterText) return false
 
-        var commonPrefixLength = beforeText.commonPrefixWith(afterText).length
+        val commonPrefixLength = beforeText.commonPrefixWith(afterText).length
         val remainingBeforeText = beforeText.substring(commonPrefixLength)
         val remainingAfterText = afterText.substring(commonPrefixLength)
         // The suffix is taken from the remainders so it cannot overlap the prefix. For "cat" to
